@@ -2,7 +2,7 @@ package nbcb.cn.com.infosec.jce.oscca;
 
 import java.util.HashMap;
 
-import nbcb.cn.com.infosec.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DERObjectIdentifier;
 
 /**
  * OID and utilities

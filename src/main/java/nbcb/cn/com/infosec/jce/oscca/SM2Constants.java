@@ -2,8 +2,8 @@ package nbcb.cn.com.infosec.jce.oscca;
 
 import java.math.BigInteger;
 
-import nbcb.cn.com.infosec.math.ec.ECConstants;
-import nbcb.cn.com.infosec.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.ECConstants;
+import org.bouncycastle.math.ec.ECFieldElement;
 
 /**
  * Interface fields are implicitly public static final and are created once, when the interface is

@@ -6,12 +6,12 @@ import java.security.PrivateKey;
 import java.util.Arrays;
 import java.util.Enumeration;
 
-import nbcb.cn.com.infosec.asn1.ASN1Object;
-import nbcb.cn.com.infosec.asn1.ASN1Sequence;
-import nbcb.cn.com.infosec.asn1.DEREncodable;
-import nbcb.cn.com.infosec.asn1.DERObjectIdentifier;
-import nbcb.cn.com.infosec.asn1.DEROctetString;
-import nbcb.cn.com.infosec.jce.interfaces.PKCS12BagAttributeCarrier;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DEREncodable;
+import org.bouncycastle.asn1.DERObjectIdentifier;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.jce.interfaces.PKCS12BagAttributeCarrier;
 
 /**
  * SM2 private key holding the scalar D. Equality and hash depend only on the bytes of D.

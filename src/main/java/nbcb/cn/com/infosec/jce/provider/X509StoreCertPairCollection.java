@@ -2,11 +2,11 @@ package nbcb.cn.com.infosec.jce.provider;
 
 import java.util.Collection;
 
-import nbcb.cn.com.infosec.util.CollectionStore;
-import nbcb.cn.com.infosec.util.Selector;
-import nbcb.cn.com.infosec.x509.X509CollectionStoreParameters;
-import nbcb.cn.com.infosec.x509.X509StoreParameters;
-import nbcb.cn.com.infosec.x509.X509StoreSpi;
+import org.bouncycastle.util.CollectionStore;
+import org.bouncycastle.util.Selector;
+import org.bouncycastle.x509.X509CollectionStoreParameters;
+import org.bouncycastle.x509.X509StoreParameters;
+import org.bouncycastle.x509.X509StoreSpi;
 
 /**
  * Store over an in-memory collection. engineGetMatches before engineInit throws

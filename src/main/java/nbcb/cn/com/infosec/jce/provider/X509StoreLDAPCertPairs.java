@@ -5,13 +5,13 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import nbcb.cn.com.infosec.jce.X509LDAPCertStoreParameters;
-import nbcb.cn.com.infosec.util.Selector;
-import nbcb.cn.com.infosec.util.StoreException;
-import nbcb.cn.com.infosec.x509.X509CertPairStoreSelector;
-import nbcb.cn.com.infosec.x509.X509StoreParameters;
-import nbcb.cn.com.infosec.x509.X509StoreSpi;
-import nbcb.cn.com.infosec.x509.util.LDAPStoreHelper;
+import org.bouncycastle.jce.X509LDAPCertStoreParameters;
+import org.bouncycastle.util.Selector;
+import org.bouncycastle.util.StoreException;
+import org.bouncycastle.x509.X509CertPairStoreSelector;
+import org.bouncycastle.x509.X509StoreParameters;
+import org.bouncycastle.x509.X509StoreSpi;
+import org.bouncycastle.x509.util.LDAPStoreHelper;
 
 public class X509StoreLDAPCertPairs
 		extends X509StoreSpi
