@@ -30,7 +30,7 @@ public class ConsoleLogger
     /**
      * 打印一个分隔标题
      */
-	private static void printHead()
+	private static synchronized void printHead()
 	{
 		now.setTime(System.currentTimeMillis());
         String time = format.format(now);

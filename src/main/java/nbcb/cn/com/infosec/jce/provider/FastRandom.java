@@ -9,9 +9,9 @@ public class FastRandom extends Random {
 	private static SecureRandom sRan = new SecureRandom();
     private static int bufsize = 1024 * 1024 * 2;           // Size of random buffer
     private static int ranBlockSize = 16;                  // how often to change the random part
-    private static byte[] ranbuf = new byte[bufsize];
+    private static volatile byte[] ranbuf = new byte[bufsize];
     private static AtomicInteger ranPos = new AtomicInteger(0);
-    private static boolean needRestBuff = false;
+    private static volatile boolean needRestBuff = false;
     private static Thread randomReseter;
 
     /**

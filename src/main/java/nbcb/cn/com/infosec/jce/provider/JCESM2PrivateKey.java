@@ -96,7 +96,7 @@ public class JCESM2PrivateKey implements PrivateKey, PKCS12BagAttributeCarrier {
 	}
 
 	public String getFormat() {
-		return "X.509";
+		return "PKCS#8";
 	}
 
 	public void setBagAttribute(DERObjectIdentifier oid, DEREncodable attribute) {

@@ -33,6 +33,7 @@ public class SM2KeysTest
 
 		byte[] enc = key.getEncoded();
 		assertEquals(67, enc.length);
+		assertEquals("PKCS#8", key.getFormat());
 		JCESM2PrivateKey parsed = new JCESM2PrivateKey(enc);
 		assertEquals(key, parsed);
 		assertEquals(key.hashCode(), parsed.hashCode());
