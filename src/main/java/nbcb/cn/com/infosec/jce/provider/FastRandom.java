@@ -11,12 +11,12 @@ public class FastRandom extends Random {
     private static int ranBlockSize = 16;                  // how often to change the random part
     private static volatile byte[] ranbuf = new byte[bufsize];
     private static AtomicInteger ranPos = new AtomicInteger(0);
-    private static volatile boolean needRestBuff = false;
-    private static Thread randomReseter;
+    private static volatile boolean needResetBuff = false;
+    private static Thread randomResetter;
 
     /**
      * Hands out one buffer byte per call and wraps to 0 past the end. Reaching the midpoint asks
-     * the reseter thread to refill the whole buffer.
+     * the resetter thread to refill the whole buffer.
      */
     private synchronized static byte nextByteFromBuffer() {
         int pos = ranPos.getAndAdd(1);
@@ -26,7 +26,7 @@ public class FastRandom extends Random {
         }
         if (pos == bufsize / 2) {
             // reset whole ranbuf
-            needRestBuff = true;
+            needResetBuff = true;
         }
         return ranbuf[pos];
     }
@@ -56,26 +56,26 @@ public class FastRandom extends Random {
         // Locking the shared SecureRandom lets only the first instance fill the buffer and start
         // the single daemon thread.
         synchronized (sRan) {
-            if (randomReseter == null) {
+            if (randomResetter == null) {
                 sRan.nextBytes(ranbuf);
-                randomReseter=new Thread(new RandomBufferRester());
-                randomReseter.setName("Random Number Generator");
-                randomReseter.setDaemon(true);
-                randomReseter.start();
+                randomResetter=new Thread(new RandomBufferResetter());
+                randomResetter.setName("Random Number Generator");
+                randomResetter.setDaemon(true);
+                randomResetter.start();
             }
         }
     }
 
-    private class RandomBufferRester implements Runnable {
+    private class RandomBufferResetter implements Runnable {
         public void run() {
             while (true) {
                 // The refill goes into a fresh array that is then swapped in, so readers see the
                 // old or the new array, not a partly filled one.
-                if (needRestBuff) {
+                if (needResetBuff) {
                     byte[] tmpr = new byte[bufsize];
                     sRan.nextBytes(tmpr);
                     ranbuf = tmpr;
-                    needRestBuff = false;
+                    needResetBuff = false;
                 }
                 try {
                     Thread.sleep(200);
