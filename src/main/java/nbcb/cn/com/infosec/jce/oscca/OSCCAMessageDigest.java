@@ -39,9 +39,8 @@ public class OSCCAMessageDigest
 	{
 		// With a null puid, no Z is built; msg alone is hashed and x and y are not read.
 		if(puid == null) return SM3.SM3Digest(msg);
-		byte[] Z = null;
 		byte[] tmp = connect(puid,x,y);
-		Z = SM3.SM3Digest(tmp);
+		byte[] Z = SM3.SM3Digest(tmp);
 		tmp = connect(Z,msg);
 		return SM3.SM3Digest(tmp);
 	}
@@ -51,7 +50,7 @@ public class OSCCAMessageDigest
 		// Throws NoSuchProviderException unless a provider named "INFOSEC" is registered.
 		MessageDigest md = MessageDigest.getInstance(alg,"INFOSEC");
 		if(puid == null) return md.digest(msg);
-		byte[] Z = null;
+		byte[] Z;
 		byte[] tmp = connect(puid,x,y);
 		// For algorithms not ending in "256", Z is computed with SHA256 while the final hash still
 		// uses alg.
@@ -98,7 +97,6 @@ public class OSCCAMessageDigest
 	}
 
 	public static void main(String[] args) {
-		byte[] puid = null;
-		SM3Digest(puid,null,null,"11111111".getBytes());
+		SM3Digest(null,null,null,"11111111".getBytes());
 	}
 }
