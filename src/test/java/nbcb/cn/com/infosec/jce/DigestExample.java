@@ -3,8 +3,10 @@ package nbcb.cn.com.infosec.jce;
 import java.security.Security;
 
 import nbcb.cn.com.infosec.jce.oscca.OSCCAMessageDigest;
+import nbcb.cn.com.infosec.jce.oscca.SM2Util;
 import nbcb.cn.com.infosec.jce.provider.InfosecProvider;
 
+import org.bouncycastle.util.BigIntegers;
 import org.bouncycastle.util.encoders.Hex;
 
 /**
@@ -18,8 +20,8 @@ public class DigestExample
 		Security.addProvider(new InfosecProvider());
 		byte[] msg = (args.length > 0 ? String.join(" ", args) : "abc").getBytes("UTF-8");
 		byte[] id = "1234567812345678".getBytes("UTF-8");
-		byte[] x = Hex.decode("32C4AE2C1F1981195F9904466A39C9948FE30BBFF2660BE1715A4589334C74C7");
-		byte[] y = Hex.decode("BC3736A2F4F6779C59BDCEE36B692153D0A9877CC62A474002DF32E52139F0A0");
+		byte[] x = BigIntegers.asUnsignedByteArray(SM2Util.gmgx);
+		byte[] y = BigIntegers.asUnsignedByteArray(SM2Util.gmgy);
 		System.out.println("SM3:    " + new String(Hex.encode(OSCCAMessageDigest.SM3Digest(id, x, y, msg))));
 		System.out.println("SHA256: " + new String(Hex.encode(OSCCAMessageDigest.SHADigest("SHA256", id, x, y, msg))));
 	}
